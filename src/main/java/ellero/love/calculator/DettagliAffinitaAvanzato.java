@@ -407,6 +407,8 @@ int oldheight;
 	 * sesso picks the slot: true writes Icinese1/Tcinese1, false writes Icinese2/Tcinese2.
 	 */
 	private void Segno_cinese(int Year, int Month, int Day, Boolean sesso) {
+		// The caller passes a zero-based month, shifted here to 1..12 like in Segno_zodiacale.
+		Month++;
 		// Java's % keeps the sign of the dividend, so x runs from -11 to 11 and years after 1901
 		// give negative values. That is why each animal below matches both x and x-12. For
 		// example, 2000 gives -99 % 12 = -3, which takes the same branch as 9.
