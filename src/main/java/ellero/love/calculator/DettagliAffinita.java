@@ -95,7 +95,7 @@ public class DettagliAffinita extends Activity { //lo activity si chiama "Dettag
 	    testo1.setTypeface(normal);	// setta titolo del dettaglio
 	    
 	    Tpercentuale = (TextView) findViewById(R.id.Tpercentuale); // setta la percentuale d'affinità
-	    testo1.setTypeface(normal);
+	    Tpercentuale.setTypeface(normal);
 
 	    
 	    // normal is reassigned; testo1 keeps the 500 weight it was given, and only testo2 takes

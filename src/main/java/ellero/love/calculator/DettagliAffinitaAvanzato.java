@@ -193,6 +193,14 @@ int oldheight;
 		 volume=0;
   finish();
  }
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		soundPool2.release();
+		soundPool3.release();
+		super.onDestroy();
+	}
 	 
     /**
      * Every step is posted at once, each with a delay of RITARDO * moltiplicazione ms counted from
@@ -555,10 +563,10 @@ int oldheight;
 		 // The caller passes a zero-based month, which is shifted here to 1..12 for the checks
 		 // below.
 		 mese++;		
-	        // Together these ranges cover every day of months 1 to 12. Where two ranges touch, the
-	        // else-if chain lets the first match win. A month outside 1..12 matches nothing and
-	        // leaves the previous Isegno and Tsegno values unchanged.
-	        if ((mese == 1 && giorno > 20)||(mese == 2 && giorno < 20)) { // Acquario
+	        // Together these ranges cover every day of months 1 to 12, each day in one range only.
+	        // A month outside 1..12 matches nothing and leaves the previous Isegno and Tsegno
+	        // values unchanged.
+	        if ((mese == 1 && giorno > 20)||(mese == 2 && giorno < 19)) { // Acquario
 	        	if (sesso){	        	VariabiliGlobali.Isegno1 = 10;
 	        	VariabiliGlobali.Tsegno1=getString(R.string.acquario);
 	        	}else{

@@ -129,6 +129,12 @@ public class Palla_otto extends Activity{
 		volume=0;
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
 	
 	protected void carica_immagine(final int affinita){
   
