@@ -165,8 +165,8 @@ int oldheight;
 	});
 		soundID3 = soundPool3.load(this, R.raw.tamburo, 1);
 			AudioManager audioManager = (AudioManager)                        this.getSystemService(AUDIO_SERVICE);
-			float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			volume=0;
 			
 			SharedPreferences prefs =

@@ -91,8 +91,8 @@ public class Palla_otto extends Activity{
 		// Loading is asynchronous. The first play happens only after the 300 ms delay.
 		soundID = soundPool.load(this, R.raw.bolle, 1);
 		AudioManager mgrAudio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		float currentVolumeIndex = (float) mgrAudio.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolumeIndex  = (float) mgrAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float currentVolumeIndex = mgrAudio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float maxVolumeIndex  = mgrAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volume=0;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         CheckboxPreference = prefs.getBoolean("checkbox_sonoro_suono", true);	
@@ -139,7 +139,7 @@ public class Palla_otto extends Activity{
 	protected void carica_immagine(final int affinita){
   
     // nextInt(99)+1 gives 1 to 99 inclusive.
-    int num= (int) (mRnd.nextInt(99)+1);
+    int num= mRnd.nextInt(99)+1;
   	Tnumero_cuore.setText(num+"");
 	a1 = AnimationUtils.loadAnimation(this,R.anim.entra_esci);
 	Tnumero_cuore.startAnimation(a1);
@@ -178,7 +178,7 @@ public class Palla_otto extends Activity{
 										
 										
 							         
-										int num= (int) (mRnd.nextInt(99)+1);
+										int num= mRnd.nextInt(99)+1;
 										Tnumero_cuore.setText(num+"");
 										a2 = AnimationUtils.loadAnimation(getBaseContext(),R.anim.entra_esci);
 										Tnumero_cuore.startAnimation(a2);
@@ -204,7 +204,7 @@ public class Palla_otto extends Activity{
 														public void onAnimationEnd(Animation animation) {
 															
 												         
-															int num= (int) (mRnd.nextInt(99)+1);
+															int num= mRnd.nextInt(99)+1;
 															Tnumero_cuore.setText(num+"");
 															a3 = AnimationUtils.loadAnimation(getBaseContext(),R.anim.entra_esci);
 															Tnumero_cuore.startAnimation(a3);
