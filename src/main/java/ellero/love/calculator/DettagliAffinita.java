@@ -65,8 +65,6 @@ public class DettagliAffinita extends Activity { //lo activity si chiama "Dettag
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-	    getIntent();
-	    
 	    super.onCreate(savedInstanceState);
 	    
 	    // requestWindowFeature must run before setContentView, or the platform throws.

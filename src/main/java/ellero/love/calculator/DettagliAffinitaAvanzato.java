@@ -81,7 +81,6 @@ int oldheight;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		getIntent();
 		super.onCreate(savedInstanceState);
 		// This must come before setContentView, because window features cannot be requested once
 		// content has been added.

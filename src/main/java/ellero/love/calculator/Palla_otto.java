@@ -48,7 +48,6 @@ public class Palla_otto extends Activity{
 	
 	
 	public void onCreate(Bundle savedInstanceState) {
-		getIntent();
 		super.onCreate(savedInstanceState);
 		// The window feature must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -229,7 +228,6 @@ public class Palla_otto extends Activity{
 																			@Override
 																			public void onAnimationEnd(Animation animation) {
 																				
-																				String str_immagine = "R.drawable.num" + affinita;
 																				
 																				
 																				// Only this last step shows the real affinity passed
