@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		final SharedPreferences settings = getSharedPreferences( "localPreferences", 0 );
+		final SharedPreferences settings = getSharedPreferences( "localPreferences", MODE_PRIVATE );
 
 		// The flag is cleared only by the dialog button, so if the dialog is dismissed any other
 		// way it shows again on the next onStart.
